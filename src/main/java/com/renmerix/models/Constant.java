@@ -1,0 +1,21 @@
+package com.renmerix.models;
+
+import java.io.Serializable;
+
+/**
+ * Static fields are not written by Java serialization, so implementing Serializable carries none
+ * of these values.
+ */
+public class Constant implements Serializable {
+    //Main AD data
+    public static String adMobPublisherId;
+    public static String adMobInterstitialId;
+    public static String adMobBannerId;
+
+    public static boolean isInterstitial;
+    public static boolean isBanner;
+
+    public static int AD_COUNT_SHOW = 3;
+    public static int AD_COUNT = 0;
+
+}
