@@ -1,5 +1,7 @@
 package com.renmerix.apitoken;
 
+import com.renmerix.models.Constant;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -34,7 +36,7 @@ public class ApiInterface {
 
 
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl(ApiToken.apitoken)
+                .baseUrl(Constant.TOKEN_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okclient)
                 .build();

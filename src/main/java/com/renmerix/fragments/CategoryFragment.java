@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmerix.R;
 import com.renmerix.adapters.CategoryAdapter;
 import com.renmerix.models.CategoryModel;
+import com.renmerix.models.Constant;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class CategoryFragment extends Fragment {
         pb = view.findViewById(R.id.progressbar);
 
         CategoryAsyncTask task = new CategoryAsyncTask();
-        task.execute("https://sports.example/app/api.php?get_category");
+        task.execute(Constant.API_URL + "?get_category");
 
         return view;
 

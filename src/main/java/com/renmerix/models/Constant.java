@@ -1,5 +1,7 @@
 package com.renmerix.models;
 
+import com.renmerix.apitoken.ApiToken;
+
 import java.io.Serializable;
 
 /**
@@ -17,5 +19,9 @@ public class Constant implements Serializable {
 
     public static int AD_COUNT_SHOW = 3;
     public static int AD_COUNT = 0;
+
+    //Backend addresses, settings that default to the published ones
+    public static String API_URL = System.getProperty("renmerix.api", "https://sports.example/app/api.php");
+    public static String TOKEN_URL = System.getProperty("renmerix.token", ApiToken.apitoken);
 
 }
