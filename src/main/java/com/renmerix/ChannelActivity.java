@@ -88,9 +88,13 @@ public class ChannelActivity extends Activity {
             try {
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(strings[0]).openConnection();
                 urlConnection.setRequestProperty("User-Agent", "itsSecurity");
-                if (urlConnection.getResponseCode() == 200) {
-                    return new Gson().fromJson(new JsonParser().parse(new InputStreamReader(urlConnection.getInputStream()))
-                            .getAsJsonObject().get("LIVETV"), new TypeToken<ArrayList<ChannelModel>>() {}.getType());
+                try {
+                    if (urlConnection.getResponseCode() == 200) {
+                        return new Gson().fromJson(new JsonParser().parse(new InputStreamReader(urlConnection.getInputStream()))
+                                .getAsJsonObject().get("LIVETV"), new TypeToken<ArrayList<ChannelModel>>() {}.getType());
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

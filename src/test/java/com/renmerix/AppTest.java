@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renmerix.apitoken.ApiToken;
 import com.renmerix.models.Constant;
 
 import backend.BackendStub;
@@ -21,6 +22,7 @@ import backend.BackendStub;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -90,6 +92,8 @@ public class AppTest {
         assertTrue(shadowOf(player.videoView).getVideoURIString()
                 .matches("https://streams\\.example/world/live\\.m3u8\\?token=[0-9a-f-]{36}"));
 
+        assertTrue(ApiToken.apitoken.startsWith("https://"));
+
         WebviewActivity web = open(channels, 1, WebviewActivity.class);
         assertEquals("https://city.example/live", shadowOf(web.webView).getLastLoadedUrl());
     }
@@ -102,8 +106,12 @@ public class AppTest {
 
         Constant.isInterstitial = true;
         Constant.AD_COUNT = Constant.AD_COUNT_SHOW - 1;
+        long tap = System.nanoTime();
+        channels.recyclerView.getChildAt(0).performClick();
+        assertTrue("the tap holds the screen", System.nanoTime() - tap < 500_000_000L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("https://streams.example/goal/live.m3u8",
-                open(channels, 0, PlayerTvActivity.class).getIntent().getStringExtra("video_url"));
+                shadowOf(channels).getNextStartedActivity().getStringExtra("video_url"));
         assertEquals(View.GONE, channels.pb.getVisibility());
         assertTrue(ChannelActivity.mInterstitialAd.isLoaded());
     }

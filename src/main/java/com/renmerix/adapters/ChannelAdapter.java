@@ -61,12 +61,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.myViewHo
                     if (Constant.isInterstitial) {
                         if (ChannelActivity.mInterstitialAd.isLoaded()) {
                             ((ChannelActivity) context).showAdLoading(position);
-                            try {
-                                Thread.sleep(1000);
-                                ((ChannelActivity) context).runOnUiThread(() -> ChannelActivity.mInterstitialAd.show());
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            v.postDelayed(() -> ChannelActivity.mInterstitialAd.show(), 1000);
 
 
                         } else {

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 
 public interface ApiToken {
 
-    public static String apitoken="http://203.0.113.10/tokenapi/";
+    public static String apitoken="https://203.0.113.10/tokenapi/";
     @GET("token.php")
     public Call<TvToken> getTvToken();
 

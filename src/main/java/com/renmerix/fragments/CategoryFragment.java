@@ -96,8 +96,10 @@ public class CategoryFragment extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         responseOutput.append(line);
                     }
+                    reader.close();
                     parseJson(responseOutput.toString());
                 }
+                urlConnection.disconnect();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
