@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.myViewHolder> {
 
 
-    public CategoryAdapter(Context context2, ArrayList<CategoryModel> myList2) {
-        context = context2;
-        myList = myList2;
+    public CategoryAdapter(Context context, ArrayList<CategoryModel> myList) {
+        this.context = context;
+        this.myList = myList;
     }
 
     Context context;

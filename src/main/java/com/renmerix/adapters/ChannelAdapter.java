@@ -28,9 +28,9 @@ import java.util.ArrayList;
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.myViewHolder> {
 
 
-    public ChannelAdapter(ChannelActivity context2, ArrayList<ChannelModel> myList2) {
-        context = context2;
-        myList = myList2;
+    public ChannelAdapter(ChannelActivity context, ArrayList<ChannelModel> myList) {
+        this.context = context;
+        this.myList = myList;
     }
 
     Context context;
