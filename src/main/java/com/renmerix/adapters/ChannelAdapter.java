@@ -92,7 +92,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.myViewHo
                                 ((ChannelActivity) context).hideAdLoading(position);
                                 startAppAd.showAd(new AdDisplayListener() {
                                     @Override
-                                    public void adHidden(Ad arg0) {
+                                    public void adHidden(Ad ad) {
                                         ((ChannelActivity) context).hideAdLoading(position);
                                         if (model.getCh_url().contains(".m3u8")) {
                                             Intent intent = new Intent(context, PlayerTvActivity.class);
@@ -108,17 +108,17 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.myViewHo
                                     }
 
                                     @Override
-                                    public void adDisplayed(Ad arg0) {
+                                    public void adDisplayed(Ad ad) {
                                         ((ChannelActivity) context).hideAdLoading(position);
                                     }
 
                                     @Override
-                                    public void adClicked(Ad arg0) {
+                                    public void adClicked(Ad ad) {
                                         ((ChannelActivity) context).hideAdLoading(position);
                                     }
 
                                     @Override
-                                    public void adNotDisplayed(Ad arg0) {
+                                    public void adNotDisplayed(Ad ad) {
 
 
                                         if (model.getCh_url().contains(".m3u8")) {
