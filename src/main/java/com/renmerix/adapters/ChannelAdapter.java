@@ -49,9 +49,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.myViewHo
     public void onBindViewHolder( final myViewHolder holder, final int position) {
         final ChannelModel model = myList.get(position);
 
-        String ch_title = model.getCh_title();
-
-        holder.title.setText(ch_title);
+        holder.title.setText(model.getCh_title());
         Glide.with(context).load(model.getCh_thumb()).into(holder.thumb);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
