@@ -89,7 +89,7 @@ public class ChannelActivity extends Activity {
                 HttpURLConnection urlConnection = (HttpURLConnection) new URL(strings[0]).openConnection();
                 urlConnection.setRequestProperty("User-Agent", "itsSecurity");
                 try {
-                    if (urlConnection.getResponseCode() == 200) {
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         return new Gson().fromJson(new JsonParser().parse(new InputStreamReader(urlConnection.getInputStream()))
                                 .getAsJsonObject().get("LIVETV"), new TypeToken<ArrayList<ChannelModel>>() {}.getType());
                     }

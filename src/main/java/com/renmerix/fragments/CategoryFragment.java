@@ -89,7 +89,7 @@ public class CategoryFragment extends Fragment {
                 urlConnection.setRequestProperty("User-Agent", "itsSecurity");
                 int statusCode = urlConnection.getResponseCode();
                 Log.i("statusCode", String.valueOf(statusCode));
-                if (statusCode == 200) {
+                if (statusCode == HttpURLConnection.HTTP_OK) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     String line;
                     StringBuilder responseOutput = new StringBuilder();
